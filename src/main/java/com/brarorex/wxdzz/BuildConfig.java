@@ -1,0 +1,5 @@
+package com.brarorex.wxdzz;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

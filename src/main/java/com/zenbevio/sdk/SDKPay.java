@@ -1,0 +1,53 @@
+package com.zenbevio.sdk;
+
+import com.zenbevio.plugin.IPay;
+import com.zenbevio.plugin.PluginWrapper;
+
+/**
+ * 支付的SDK接口
+ *
+ */
+public class SDKPay {
+
+	private IPay payPlugin;
+	private static SDKPay instance;
+	
+	/**
+	 * Lazily creates the shared instance on the first call; later calls return the same object.
+	 */
+	public static SDKPay getInstance(){
+		if (instance == null) {
+			instance = new SDKPay();
+		}
+		return instance;
+	}
+	
+	public void init(){
+		// 2 = pay plugin type
+		payPlugin = (IPay)PluginWrapper.getInstance().initPlugin(2);
+	}
+	
+	public void pay(
+			String orderId, 
+			String producdName,
+			String productDesc, 
+			String price,
+			String virtualCurrencyAmount,
+			int exchangeRate, 
+			String productCode,
+			String virtualCurrencyName, 
+			String describe,
+			String gameArea,
+			String roleName,
+			String roleId, 
+			String gameLevel
+			) {
+		// Until init() has set payPlugin, a pay request is silently dropped with no error or
+		// callback.
+		if(payPlugin != null){
+			payPlugin.pay(orderId, producdName, productDesc,
+					price, virtualCurrencyAmount, exchangeRate, productCode,
+					virtualCurrencyName, describe,gameArea, roleName, roleId, gameLevel);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.zenbevio.sdk;
+
+import android.util.Log;
+
+import com.zenbevio.plugin.IShare;
+import com.zenbevio.plugin.PluginWrapper;
+
+/**
+ * 分享的SDK接口
+ *
+ */
+public class SDKShare {
+
+	private IShare sharePlugin;
+	private static SDKShare instance;
+	
+	
+	private SDKShare() {
+	}
+	
+	public static SDKShare getInstance(){
+		if (instance == null) {
+			instance = new SDKShare();
+		}
+		return instance;
+	}
+	
+	public void init(){
+		// 4 = share plugin type
+		sharePlugin = (IShare)PluginWrapper.getInstance().initPlugin(4);
+	}
+	
+	public void share(){
+		if(isPluginInited()){
+			sharePlugin.share();
+		}
+	}
+	
+	/**
+	 * Logs an error and returns false when init() was never called or initPlugin(4) returned null;
+	 * share() then does nothing.
+	 */
+	private boolean isPluginInited() {
+		boolean isPluginInited = true;
+		if (sharePlugin == null) {
+			Log.e("Android unity--->", "The share plugin is not inited or inited failed.");
+			isPluginInited = false;
+		}
+		return isPluginInited;
+	}
+}

@@ -1,0 +1,208 @@
+package com.zenbevio.sdk;
+
+import android.util.Log;
+
+import com.zenbevio.plugin.IUser;
+import com.zenbevio.plugin.PluginWrapper;
+
+import org.json.JSONException;
+
+/**
+ * 用户类的SDK接口
+ *
+ */
+public class SDKUser {
+	private String TAG = "Android unity--->";
+	private IUser userPlugin;
+	private static SDKUser instance;
+
+	public static SDKUser getInstance() {
+		if (instance == null) {
+			instance = new SDKUser();
+		}
+		return instance;
+	}
+
+	public void init() {
+		Log.e(TAG, "SDKUser init");
+		// 1 = user plugin type
+		userPlugin = (IUser) PluginWrapper.getInstance().initPlugin(1);
+
+	}
+
+	/**
+	 * Each action method below is a no-op until init() sets userPlugin; earlier calls are dropped,
+	 * not queued.
+	 */
+	public void login() {
+		if (userPlugin != null) {
+			userPlugin.login();
+		}
+	}
+	public void loginQQ() {
+		if (userPlugin != null) {
+			userPlugin.loginQQ();
+		}
+	}
+	public void loginWeChat() {
+		if (userPlugin != null) {
+			userPlugin.loginWeChat();
+		}
+	}
+	public void switchLogin() {
+		if (userPlugin != null) {
+			userPlugin.switchLogin();
+		}
+	}
+	public void openCenter() {
+		if (userPlugin != null) {
+			userPlugin.openCenter();
+		}
+	}
+
+	public void LogLoginFinish(String message) {
+		if (userPlugin != null) {
+			userPlugin.LogLoginFinish(message);
+		}
+
+	}
+
+	public void logout() {
+		if (userPlugin != null) {
+			userPlugin.logout();
+		}
+	}
+
+	public void onLogSelectServer(String areaName, String areaId) {
+		if (userPlugin != null) {
+			userPlugin.onLogSelectServer(areaName, areaId);
+		}
+	}
+
+	public void submitExtraData(String roleId, String rolename,
+			String roleLevel, String areaId, String areaName) {
+		if (userPlugin != null) {
+			userPlugin.submitExtraData(roleId, rolename, roleLevel, areaId,
+					areaName);
+		}
+	}
+
+	/**
+	 * Arguments are passed on by position only; FNUser names these last three slots rolePower,
+	 * roleLevel and rolevip.
+	 */
+	public void onCreateRole(String roleId, String rolename,
+			String department, String company, String title) {
+		if (userPlugin != null) {
+			userPlugin.onCreateRole(roleId, rolename, department, company,
+					title);
+		}
+	}
+
+	/**
+	 * FNUser names these two slots roleLevel and roleId; only the order carries across.
+	 */
+	public void onUpgrade(String areaName, String areaId) {
+		if (userPlugin != null) {
+			userPlugin.onUpgrade(areaName, areaId);
+		}
+
+	}
+
+	public void exit() {
+		if (userPlugin != null) {
+			userPlugin.exit();
+		}
+	}
+
+	/**
+	 * Gives an empty string both when no plugin is loaded and when the plugin throws
+	 * JSONException, so callers can't tell these apart.
+	 */
+	public String getParameters() {
+		String ret;
+		if (userPlugin == null)
+			ret = "";
+		else
+			try {
+				ret = userPlugin.getParameters();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ret = "";
+			}
+
+		return ret;
+	}
+
+	public void realNameRegister() {
+		if (userPlugin != null) {
+			userPlugin.realNameRegister();
+		}
+	}
+
+	public void queryAntiAddiction() {
+		if (userPlugin != null) {
+			userPlugin.queryAntiAddiction();
+		}
+	}
+
+	/**
+	 * False while no plugin is loaded, so a feature can be probed before init() without a null
+	 * check.
+	 */
+	public boolean isSupport(String methed) {
+		return userPlugin == null ? false : userPlugin.isSupport(methed);
+	}
+	
+	/**
+	 * This getter and those below return an empty string while no plugin is loaded; otherwise they
+	 * return whatever the plugin gives.
+	 */
+	public String getSessionID(){
+		return userPlugin == null ? "" : userPlugin.getSessionID();
+	}
+	
+	public String getAccessToken() {
+		return userPlugin == null ? "" : userPlugin.getAccessToken();
+	}
+	
+	public String getSDKVersion() {
+		return userPlugin == null ? "" : userPlugin.getSDKVersion();
+	}
+	
+	public String getPluginVersion() {
+		return userPlugin == null ? "" : userPlugin.getPluginVersion();
+	}
+	
+	public String getChannelName() {
+		return userPlugin == null ? "" : userPlugin.getChannelName();
+	}
+	
+	public String getOpenID() {
+		return userPlugin == null ? "" : userPlugin.getOpenID();
+	}
+	
+	public String getUserID() {
+		return userPlugin == null ? "" : userPlugin.getUserID();
+	}
+	
+	public String getOpenKey() {
+		return userPlugin == null ? "" : userPlugin.getOpenKey();
+	}
+	
+	public String getPf() {
+		return userPlugin == null ? "" : userPlugin.getPf();
+	}
+	
+	public String getPfKey() {
+		return userPlugin == null ? "" : userPlugin.getPfKey();
+	}
+	
+	public String getVersionCode() {
+		return userPlugin == null ? "" : userPlugin.getVersionCode();
+	}
+	
+	public String getVersionName() {
+		return userPlugin == null ? "" : userPlugin.getVersionName();
+	}
+}

@@ -1,0 +1,78 @@
+package com.zenbevio.union.sdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.zenbevio.plugin.UserAdapter;
+
+public class FNUser extends UserAdapter {
+	
+	private Activity context;
+	/**
+	 * Building this plugin also initializes FNSDK, so FNSDK is set up before any forwarding method
+	 * below can run.
+	 */
+	public FNUser(Activity context){
+		Log.e("unity","FNUser");
+		this.context = context;
+		FNSDK.getInstance().initSDK(context);
+	}
+	
+	@Override
+	public void login() {
+		// Each override runs the UserAdapter version first, then forwards to FNSDK.
+		super.login();
+		FNSDK.getInstance().login(context);
+	}
+
+	@Override
+	public void switchLogin() {
+		super.switchLogin();
+		FNSDK.getInstance().switchLogin(context);
+	}
+
+	@Override
+	public void logout() {
+		super.logout();
+		// logout and exit do not pass the Activity on to FNSDK.
+		FNSDK.getInstance().logout();
+	}
+
+	@Override
+	public void exit() {
+		super.exit();
+		FNSDK.getInstance().exit();
+	}
+
+	@Override
+	public void LogLoginFinish(String message) {
+		super.LogLoginFinish(message);
+		FNSDK.getInstance().LogLoginFinish(message);
+	}
+
+	@Override
+	public void onCreateRole(String roleId, String roleName,
+			String rolePower, String roleLevel, String rolevip) {
+		super.onCreateRole(roleId, roleName, rolePower, roleLevel, rolevip);
+		FNSDK.getInstance().onCreateRole(roleId, roleName, rolePower, roleLevel, rolevip);
+	}
+
+	@Override
+	public void submitExtraData(String roleId, String rolename,
+			String roleLevel, String areaId, String areaName) {
+		super.submitExtraData(roleId, rolename, roleLevel, areaId, areaName);
+		FNSDK.getInstance().submitExtraData(roleId, rolename, roleLevel, areaId, areaName);
+	}
+
+	@Override
+	public void onUpgrade(String roleLevel, String roleId) {
+		super.onUpgrade(roleLevel, roleId);
+		FNSDK.getInstance().onUpgrade(roleLevel, roleId);
+	}
+
+	@Override
+	public void onLogSelectServer(String areaName, String areaId) {
+		super.onLogSelectServer(areaName, areaId);
+		FNSDK.getInstance().onLogSelectServer(areaName, areaId);
+	}
+}
