@@ -316,7 +316,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 	public void DesPos() {
 		SsjjFNParams params = new SsjjFNParams();
-		SsjjFNSDK.getInstance().invoke(this,"tenloc_registerLocationListener", params,new SsjjFNListener() {
+		SsjjFNSDK.getInstance().invoke(this,"tenloc_unregisterLocationListener", params,new SsjjFNListener() {
 			@Override
 			public void onCallback(int code, String msg, SsjjFNParams params) {
 				if (code == 0) {
@@ -626,7 +626,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		Config.Log("Unity","reStart needRestart2 "+intent);
 		//获取启动意图
 		PendingIntent restartIntent = PendingIntent.getActivity(_context, 0, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_IMMUTABLE);
 		Config.Log("Unity","reStart needRestart3 "+restartIntent);
 		//获取闹钟管理器
 		AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);

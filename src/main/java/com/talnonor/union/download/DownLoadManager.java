@@ -32,7 +32,7 @@ public class DownLoadManager {
 
         // a stored record with a different md5 belongs to another file version, so start over
         if (infos.size() > 0 && !TextUtils.equals(infos.get(0).getMd5(), md5)) {
-            dao.delete(sdpath);
+            dao.delete(url);
             Config.deleteFile(sdpath);
         }
         DownloadTask downloadTask = new DownloadTask();

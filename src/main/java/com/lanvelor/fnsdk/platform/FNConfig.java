@@ -3,7 +3,7 @@ package com.lanvelor.fnsdk.platform;
 /**
  * Fields are public and non-final, so any code may reassign them at runtime.
  */
-public class FNConfig4399jm {
+public class FNConfig {
 
 	public static String fn_gameId = "YOUR_GAME_ID";
 	public static String fn_platformId = "274";

@@ -1,0 +1,11 @@
+/*
+ * Part of the stand-in for the FN SDK core (com.lanvelor.fnsdk.core), the outside sign-in, pay
+ * and platform SDK; see SsjjFNSDK.
+ */
+package com.lanvelor.fnsdk.core.entity;
+
+public class SsjjFNUser {
+	public String name;
+	public String uid;
+	public String ext;
+}

@@ -1,0 +1,17 @@
+/*
+ * Part of the stand-in for the FN SDK core (com.lanvelor.fnsdk.core), the outside sign-in, pay
+ * and platform SDK; see SsjjFNSDK.
+ */
+package com.lanvelor.fnsdk.core.listener;
+
+public interface SsjjFNUpdateListener {
+	void onNotSDCard();
+	void onNotNewVersion();
+	void onNormalUpdateLoading();
+	void onNetWorkError();
+	void onForceUpdateLoading();
+	void onException(String errMsg);
+	void onCheckVersionFailure();
+	void onCancelNormalUpdate();
+	void onCancelForceUpdate();
+}
