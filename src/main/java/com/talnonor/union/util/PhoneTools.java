@@ -99,12 +99,12 @@ public class PhoneTools {
 		try {
 			String[] children = Config.context.getAssets().list(assetsPath);
 			if (children != null && children.length > 0) {
-				new File(sdCardPath).mkdirs();
 				for (String child : children) {
 					copyFileOrFolder(assetsPath + "/" + child, sdCardPath + "/" + child);
 				}
 				return;
 			}
+			new File(sdCardPath).getParentFile().mkdirs();
 			try (InputStream in = Config.context.getAssets().open(assetsPath);
 					OutputStream out = new FileOutputStream(sdCardPath)) {
 				byte[] buffer = new byte[8192];
