@@ -31,6 +31,9 @@ public abstract class HostTest {
 		for (Class<?> singleton : new Class<?>[] { DefaultSDK.class, Dao.class }) {
 			Field instance = singleton.getDeclaredField("instance");
 			instance.setAccessible(true);
+			if (instance.get(null) instanceof Dao) {
+				((Dao) instance.get(null)).close();
+			}
 			instance.set(null, null);
 		}
 	}
