@@ -2,8 +2,6 @@ package com.talnonor.union;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +20,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -55,7 +53,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -376,8 +373,10 @@ public class UnityMainActivityTest extends HostTest {
 	public void reStartAndDoRestScheduleTheLaunchActivityAndFinish() {
 		AlarmManager alarms = activity.getSystemService(AlarmManager.class);
 		activity.reStart();
-		assertEquals(UnityMainActivity.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
-				.getSavedIntent().getComponent().getClassName());
+		PendingIntent restart = shadowOf(alarms).getNextScheduledAlarm().operation;
+		assertEquals(UnityMainActivity.class.getName(), shadowOf(restart).getSavedIntent().getComponent().getClassName());
+		// required from Android 12 on
+		assertTrue((shadowOf(restart).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
 		assertTrue(activity.isFinishing());
 
 		UnityMainActivity second = Robolectric.buildActivity(UnityMainActivity.class).setup().get();

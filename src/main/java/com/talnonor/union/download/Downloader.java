@@ -2,7 +2,6 @@ package com.talnonor.union.download;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.talnonor.union.config.Config;
 

@@ -116,12 +116,12 @@ public class DownloadTest extends HostTest {
 	private void cutOff(DownLoadManager manager) throws InterruptedException {
 		cutAfter = 10000;
 		manager.startDownload(url, "m1", "2");
-		int before = -1;
-		for (int i = 0; i < 500 && (answered.get() < 3 || stored() != before); i++) {
-			before = stored();
+		for (int i = 0; i < 200 && (answered.get() < 3 || stored() < 20000); i++) {
 			idle();
 			Thread.sleep(50);
 		}
+		// the threads end once their answers have
+		Thread.sleep(300);
 		assertEquals(20000, stored());
 		cutAfter = Integer.MAX_VALUE;
 		ranges.clear();
