@@ -10,9 +10,6 @@ public class TencentLocationRequest {
 	long interval = 10000;
 	int requestLevel = 3;
 	boolean allowCache;
-	private String qq;
-	private String phoneNumber;
-	private boolean allowDirection;
 
 	public static TencentLocationRequest create() {
 		return new TencentLocationRequest();
@@ -34,18 +31,16 @@ public class TencentLocationRequest {
 		return this;
 	}
 
+	/** The stand-in locates without a QQ account, a phone number or a compass: these three are not used. */
 	public TencentLocationRequest setQQ(String qq) {
-		this.qq = qq;
 		return this;
 	}
 
 	public TencentLocationRequest setAllowDirection(boolean allowDirection) {
-		this.allowDirection = allowDirection;
 		return this;
 	}
 
 	public TencentLocationRequest setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
 		return this;
 	}
 }
