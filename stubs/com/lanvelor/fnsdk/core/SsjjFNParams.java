@@ -5,6 +5,7 @@
 package com.lanvelor.fnsdk.core;
 
 import java.util.HashMap;
+import java.util.TreeMap;
 
 /** The values and objects handed with an invoke call or its answer, by name. */
 public class SsjjFNParams {
@@ -22,5 +23,10 @@ public class SsjjFNParams {
 	public String get(String key) {
 		Object value = values.get(key);
 		return value == null ? null : value.toString();
+	}
+
+	@Override
+	public String toString() {
+		return new TreeMap<String, Object>(values).toString();
 	}
 }

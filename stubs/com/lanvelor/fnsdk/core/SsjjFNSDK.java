@@ -34,6 +34,8 @@ public class SsjjFNSDK {
 			SsjjFNTag.FUNC_showGameCenter, SsjjFNTag.FUNC_showFloatBar, SsjjFNTag.FUNC_hideFloatBar,
 			SsjjFNTag.FUNC_logout, SsjjFNTag.FUNC_showPlatformExitDialog);
 
+	private static final String SHARE = "4399Share";
+
 	private static SsjjFNSDK instance;
 	private final List<SsjjFNAdapter> tools = new ArrayList<SsjjFNAdapter>();
 	private Activity activity;
@@ -73,8 +75,13 @@ public class SsjjFNSDK {
 		return false;
 	}
 
-	/** Hands the call to the tool that supports it; false when none does. */
+	/** Shares itself, else hands the call to the tool that supports it; false when none does. */
 	public boolean invoke(Activity activity, String funcName, SsjjFNParams params, SsjjFNListener listener) {
+		if (SHARE.equals(funcName)) {
+			openPage("share " + params);
+			listener.onCallback(1, "", params);
+			return true;
+		}
 		for (SsjjFNAdapter tool : tools) {
 			if (tool.isSurportFunc(funcName)) {
 				return tool.invoke(activity, funcName, params, listener);
@@ -202,10 +209,6 @@ public class SsjjFNSDK {
 
 	public void hideFloatBar(Activity activity) {
 		LogUtil.i("sdk: hide float bar");
-	}
-
-	public void share(Activity activity) {
-		openPage("share");
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

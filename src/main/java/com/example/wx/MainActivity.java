@@ -262,12 +262,12 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
 
-	public void shareImage(String path, String title, String description, String url) {
+	public void shareImage(final String path, final String title, final String description, final String url) {
 		DefaultSDK.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.e(TAG,"分享");
-				SDKShare.getInstance().share();
+				SDKShare.getInstance().share(path, title, description, url);
 			}
 		});
 	}

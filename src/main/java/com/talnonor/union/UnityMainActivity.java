@@ -875,6 +875,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The handler is static: a nav-hide timer left running would keep this activity forever.
+		mHandle.removeCallbacks(runnable);
 		SsjjFNSDK.getInstance().onDestroy();
 		if (mIatVoice != null) {
 			mIatVoice.onDestroy();

@@ -6,5 +6,5 @@ public interface IShare {
 	 */
 	int PLUGIN_TYPE = Constants.PLUGIN_TYPE_SHARE;
 	
-	void share();
+	void share(String path, String title, String description, String url);
 }

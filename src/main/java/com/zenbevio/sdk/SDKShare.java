@@ -30,9 +30,9 @@ public class SDKShare {
 		sharePlugin = (IShare)PluginWrapper.getInstance().initPlugin(4);
 	}
 	
-	public void share(){
+	public void share(String path, String title, String description, String url){
 		if(isPluginInited()){
-			sharePlugin.share();
+			sharePlugin.share(path, title, description, url);
 		}
 	}
 	

@@ -127,7 +127,8 @@ public class MainActivityTest extends HostTest {
 	public void shareAndExitGoThroughTheSdk() {
 		activity.shareImage("/p.png", "t", "d", "http://example.invalid/");
 		idle();
-		assertTrue(sdkLogged("sdk: open page share"));
+		assertTrue(sdkLogged("sdk: open page share {4399_param_share_item_desc=d, 4399_param_share_item_image_path=/p.png,"
+				+ " 4399_param_share_item_link=http://example.invalid/, 4399_param_share_item_title=t}"));
 		activity.exit();
 		idle();
 		assertTrue(sdkLogged("tool: exit"));

@@ -9,13 +9,14 @@ import com.unity3d.player.UnityPlayer;
 import com.talnonor.union.config.Config;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DownLoadManager {
 
-    private Map<String, Downloader> downloaders = new HashMap<String, Downloader>();
+    // read and written by the download task's worker thread and by mHandler on the main thread
+    private Map<String, Downloader> downloaders = new ConcurrentHashMap<String, Downloader>();
 
     /**
      * The local path is persistentDataPath plus the URL's last path segment, e.g. "a/b/game.zip"

@@ -15,7 +15,8 @@ import org.json.JSONObject;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler instance;
 	private Thread.UncaughtExceptionHandler defaultHandler;
-	boolean reported = false;
+	volatile boolean reported = false;
+	boolean crashing = false;
 	boolean disabled = false;
 	Context context;
 	public static BugoutUncaughtExceptionHandler bugoutHandler;
@@ -124,9 +125,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return;
 		}
 		com.testin.agent.e.g.a((Long) null);
+		// Cleared first, so an earlier report does not end the wait before this one is done.
+		reported = false;
 		new e(this, type, message, description).start();
-		// Polls every 1 ms until the report thread sets reported. Nothing in this class resets it
-		// to false.
+		// Polls every 1 ms until the report thread sets reported.
 		while (!reported)
 			try {
 				Thread.sleep(1L);
@@ -149,11 +151,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 
-		// Once any report has finished, the process is killed at once and the chaining below never
-		// runs.
-		if (reported) {
+		// A crash after an earlier one was handled kills the process at once and the chaining below
+		// never runs.
+		if (crashing) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} else {
+			crashing = true;
 			String stacktrace = com.testin.agent.e.g.a(ex);
 			reportSync(0, stacktrace, "");
 		}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.lanvelor.fnsdk.core.SsjjFNListener;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.SsjjFNSDK;
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
 import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
@@ -202,7 +204,18 @@ public class FNSDK {
 		});
 	}
 
-	public void share(Activity activity) {
-		SsjjFNSDK.getInstance().share(activity);
+	public void share(Activity activity, String path, String title, String description, String url) {
+		SsjjFNParams params = new SsjjFNParams();
+		params.add(SpecialApi4399.PARAM_KEY_SHARE_ITEM_IMAGE_PATH, path);
+		params.add(SpecialApi4399.PARAM_KEY_SHARE_ITEM_TITLE, title);
+		params.add(SpecialApi4399.PARAM_KEY_SHARE_ITEM_DESC, description);
+		params.add(SpecialApi4399.PARAM_KEY_SHARE_ITEM_LINK, url);
+		SsjjFNSDK.getInstance().invoke(activity, SpecialApi4399.API_4399Share, params, new SsjjFNListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjFNParams params) {
+				DefaultSDK.getInstance().onActionResult(code == SpecialApi4399.CODE_SUCCEED
+						? SDKCode.CODE_SHARE_SUCCESS : SDKCode.CODE_SHARE_FAILED, msg);
+			}
+		});
 	}
 }

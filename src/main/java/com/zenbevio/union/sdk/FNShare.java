@@ -15,9 +15,9 @@ public class FNShare implements IShare {
 		this.context = context;
 	}
 	@Override
-	public void share() {
+	public void share(String path, String title, String description, String url) {
 		Log.e(TAG, "进入分享");
-		FNSDK.getInstance().share(context);
+		FNSDK.getInstance().share(context, path, title, description, url);
 	}
 
 }

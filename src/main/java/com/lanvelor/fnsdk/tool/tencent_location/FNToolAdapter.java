@@ -145,7 +145,7 @@ public class FNToolAdapter extends SsjjFNAdapter {
                 // A blank or missing parameter leaves the request's own default in place.
                 if (interval != null && interval.trim().length() > 0) {
                     // A value that is not a whole number throws NumberFormatException, which is
-                    // caught below, so nothing is registered and no callback is sent.
+                    // caught below: nothing is registered and the caller is told it failed.
                     request.setInterval(Long.valueOf(interval));
                 }
 
@@ -207,6 +207,9 @@ public class FNToolAdapter extends SsjjFNAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onCallback(1, "" + e, new SsjjFNParams());
+            }
         }
     }
 
