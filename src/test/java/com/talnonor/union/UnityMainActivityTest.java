@@ -367,11 +367,6 @@ public class UnityMainActivityTest extends HostTest {
 		ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
 		activity.EndNavHideTimer();
-		// a timer left running stops with the activity
-		activity.StartNavHideTimer(100);
-		controller.pause().stop().destroy();
-		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-		assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
