@@ -4,9 +4,6 @@ public class Constants {
 	
 	public static final String TAG = "Android unity--->";
 	
-	/**
-	 * IUser, IPush and IShare reference these ids; IPay repeats 2 as a literal.
-	 */
 	public static final int PLUGIN_TYPE_USER = 1;
 	public static final int PLUGIN_TYPE_PAY = 2;
 	public static final int PLUGIN_TYPE_PUSH = 3;

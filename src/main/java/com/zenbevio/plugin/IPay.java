@@ -1,10 +1,7 @@
 package com.zenbevio.plugin;
 
 public interface IPay {
-	/**
-	 * This literal must stay equal to Constants.PLUGIN_TYPE_PAY.
-	 */
-	int PLUGIN_TYPE = 2;
+	int PLUGIN_TYPE = Constants.PLUGIN_TYPE_PAY;
 	
 	void pay(String gameOrderID, String goodsID, String goodsName,
 			String goodsPrice, String goodsUnit, int goodsCount,

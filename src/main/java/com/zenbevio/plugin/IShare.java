@@ -1,9 +1,6 @@
 package com.zenbevio.plugin;
 
 public interface IShare {
-	/**
-	 * Taken from Constants, unlike IPay, which repeats the literal.
-	 */
 	int PLUGIN_TYPE = Constants.PLUGIN_TYPE_SHARE;
 	
 	void share(String path, String title, String description, String url);

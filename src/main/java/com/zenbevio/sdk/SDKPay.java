@@ -23,8 +23,7 @@ public class SDKPay {
 	}
 	
 	public void init(){
-		// 2 = pay plugin type
-		payPlugin = (IPay)PluginWrapper.getInstance().initPlugin(2);
+		payPlugin = (IPay)PluginWrapper.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 	}
 	
 	public void pay(

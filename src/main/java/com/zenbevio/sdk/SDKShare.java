@@ -26,8 +26,7 @@ public class SDKShare {
 	}
 	
 	public void init(){
-		// 4 = share plugin type
-		sharePlugin = (IShare)PluginWrapper.getInstance().initPlugin(4);
+		sharePlugin = (IShare)PluginWrapper.getInstance().initPlugin(IShare.PLUGIN_TYPE);
 	}
 	
 	public void share(String path, String title, String description, String url){
@@ -37,7 +36,7 @@ public class SDKShare {
 	}
 	
 	/**
-	 * Logs an error and returns false when init() was never called or initPlugin(4) returned null;
+	 * Logs an error and returns false when init() was never called or found no share plugin;
 	 * share() then does nothing.
 	 */
 	private boolean isPluginInited() {

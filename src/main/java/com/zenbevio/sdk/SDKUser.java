@@ -25,8 +25,7 @@ public class SDKUser {
 
 	public void init() {
 		Log.e(TAG, "SDKUser init");
-		// 1 = user plugin type
-		userPlugin = (IUser) PluginWrapper.getInstance().initPlugin(1);
+		userPlugin = (IUser) PluginWrapper.getInstance().initPlugin(IUser.PLUGIN_TYPE);
 
 	}
 
