@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zenbevio.plugin.DefaultSDK;
 import com.zenbevio.plugin.ISDKListener;
+import com.zenbevio.plugin.SDKCode;
 import com.zenbevio.sdk.SDKPay;
 import com.zenbevio.sdk.SDKShare;
 import com.zenbevio.sdk.SDKUser;
@@ -48,12 +49,12 @@ public class MainActivity extends UnityPlayerActivity {
 					@Override
 					public void onActionResult(int code, String userId)
 					{
-						// Only action codes 4, 5 and 6 (sent as LoginResult) and 8 and 9 (sent as
+						// Only the login codes (sent as LoginResult) and the logout codes (sent as
 						// LogoutCB) reach Unity. Every other code is dropped without a log.
-						if (code == 5 || code == 4|| code==6) {
+						if (code == SDKCode.CODE_LOGIN_FAIL || code == SDKCode.CODE_LOGIN_SUCCESS|| code==SDKCode.CODE_LOGIN_CANCEL) {
 							Log.e(TAG,"发送登录信息:ret="+code+";msg="+userId);
 							UnityPlayer.UnitySendMessage("Driver", "LoginResult", userId);
-						} else if (code == 8 || code == 9) {
+						} else if (code == SDKCode.CODE_LOGOUT_SUCCESS || code == SDKCode.CODE_LOGOUT_FAIL) {
 							UnityPlayer.UnitySendMessage("Driver", "LogoutCB", userId);
 							Log.e(TAG,"发送注销信息:ret="+code+";msg="+userId);
 						}
