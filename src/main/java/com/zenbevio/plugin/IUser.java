@@ -74,15 +74,12 @@ public interface IUser {
 			String serverId, String serverName);
 	
 	//创建角色
-	void onCreateRole(String roleId, String roleName, String roleLevel,
-			String serverId, String serverName);
+	void onCreateRole(String roleId, String roleName, String serverId,
+			String serverName, String roleLevel);
 	
-	/**
-	 * Takes the server as an ID and a name, like submitExtraData.
-	 */
-	void onLogSelectServer(String serverID, String serverName);
+	void onLogSelectServer(String roleLevel, String serverId);
 	
-	void onUpgrade(String roleID, String roleName);
+	void onUpgrade(String roleLevel, String serverId);
 		
 	//通知登陆完成
 	void LogLoginFinish(String extras);

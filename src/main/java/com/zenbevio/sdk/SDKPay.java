@@ -28,25 +28,25 @@ public class SDKPay {
 	
 	public void pay(
 			String orderId, 
-			String producdName,
+			String productName,
 			String productDesc, 
 			String price,
-			String virtualCurrencyAmount,
-			int exchangeRate, 
-			String productCode,
-			String virtualCurrencyName, 
-			String describe,
-			String gameArea,
+			String productCount,
+			int rate, 
+			String productId,
+			String coinName, 
+			String callbackInfo,
+			String serverId,
 			String roleName,
 			String roleId, 
-			String gameLevel
+			String level
 			) {
 		// Until init() has set payPlugin, a pay request is silently dropped with no error or
 		// callback.
 		if(payPlugin != null){
-			payPlugin.pay(orderId, producdName, productDesc,
-					price, virtualCurrencyAmount, exchangeRate, productCode,
-					virtualCurrencyName, describe,gameArea, roleName, roleId, gameLevel);
+			payPlugin.pay(orderId, productName, productDesc,
+					price, productCount, rate, productId,
+					coinName, callbackInfo,serverId, roleName, roleId, level);
 		}
 	}
 }

@@ -72,38 +72,31 @@ public class SDKUser {
 		}
 	}
 
-	public void onLogSelectServer(String areaName, String areaId) {
+	public void onLogSelectServer(String roleLevel, String serverId) {
 		if (userPlugin != null) {
-			userPlugin.onLogSelectServer(areaName, areaId);
+			userPlugin.onLogSelectServer(roleLevel, serverId);
 		}
 	}
 
-	public void submitExtraData(String roleId, String rolename,
-			String roleLevel, String areaId, String areaName) {
+	public void submitExtraData(String roleId, String roleName,
+			String roleLevel, String serverId, String serverName) {
 		if (userPlugin != null) {
-			userPlugin.submitExtraData(roleId, rolename, roleLevel, areaId,
-					areaName);
+			userPlugin.submitExtraData(roleId, roleName, roleLevel, serverId,
+					serverName);
 		}
 	}
 
-	/**
-	 * Arguments are passed on by position only; FNUser names these last three slots rolePower,
-	 * roleLevel and rolevip.
-	 */
-	public void onCreateRole(String roleId, String rolename,
-			String department, String company, String title) {
+	public void onCreateRole(String roleId, String roleName,
+			String serverId, String serverName, String roleLevel) {
 		if (userPlugin != null) {
-			userPlugin.onCreateRole(roleId, rolename, department, company,
-					title);
+			userPlugin.onCreateRole(roleId, roleName, serverId, serverName,
+					roleLevel);
 		}
 	}
 
-	/**
-	 * FNUser names these two slots roleLevel and roleId; only the order carries across.
-	 */
-	public void onUpgrade(String areaName, String areaId) {
+	public void onUpgrade(String roleLevel, String serverId) {
 		if (userPlugin != null) {
-			userPlugin.onUpgrade(areaName, areaId);
+			userPlugin.onUpgrade(roleLevel, serverId);
 		}
 
 	}

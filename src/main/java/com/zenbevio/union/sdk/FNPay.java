@@ -18,21 +18,21 @@ public class FNPay implements IPay {
 	@Override
 	public void pay(
 			String orderId, 
-			String producdName,
+			String productName,
 			String productDesc, 
 			String price,
-			String virtualCurrencyAmount,
-			int exchangeRate, 
-			String productCode,
-			String virtualCurrencyName, 
-			String describe,
-			String gameArea,
+			String productCount,
+			int rate, 
+			String productId,
+			String coinName, 
+			String callbackInfo,
+			String serverId,
 			String roleName,
 			String roleId, 
-			String gameLevel) {
+			String level) {
 		Log.e(TAG, "支付pay");
 		FNSDK.getInstance().pay(
-				context, orderId, producdName, productDesc, price, virtualCurrencyAmount, exchangeRate, 
-				productCode, virtualCurrencyName, describe, gameArea, roleName, roleId, gameLevel);
+				context, orderId, productName, productDesc, price, productCount, rate, 
+				productId, coinName, callbackInfo, serverId, roleName, roleId, level);
 	}
 }

@@ -52,27 +52,27 @@ public class FNUser extends UserAdapter {
 
 	@Override
 	public void onCreateRole(String roleId, String roleName,
-			String rolePower, String roleLevel, String rolevip) {
-		super.onCreateRole(roleId, roleName, rolePower, roleLevel, rolevip);
-		FNSDK.getInstance().onCreateRole(roleId, roleName, rolePower, roleLevel, rolevip);
+			String serverId, String serverName, String roleLevel) {
+		super.onCreateRole(roleId, roleName, serverId, serverName, roleLevel);
+		FNSDK.getInstance().onCreateRole(roleId, roleName, serverId, serverName, roleLevel);
 	}
 
 	@Override
-	public void submitExtraData(String roleId, String rolename,
-			String roleLevel, String areaId, String areaName) {
-		super.submitExtraData(roleId, rolename, roleLevel, areaId, areaName);
-		FNSDK.getInstance().submitExtraData(roleId, rolename, roleLevel, areaId, areaName);
+	public void submitExtraData(String roleId, String roleName,
+			String roleLevel, String serverId, String serverName) {
+		super.submitExtraData(roleId, roleName, roleLevel, serverId, serverName);
+		FNSDK.getInstance().submitExtraData(roleId, roleName, roleLevel, serverId, serverName);
 	}
 
 	@Override
-	public void onUpgrade(String roleLevel, String roleId) {
-		super.onUpgrade(roleLevel, roleId);
-		FNSDK.getInstance().onUpgrade(roleLevel, roleId);
+	public void onUpgrade(String roleLevel, String serverId) {
+		super.onUpgrade(roleLevel, serverId);
+		FNSDK.getInstance().onUpgrade(roleLevel, serverId);
 	}
 
 	@Override
-	public void onLogSelectServer(String areaName, String areaId) {
-		super.onLogSelectServer(areaName, areaId);
-		FNSDK.getInstance().onLogSelectServer(areaName, areaId);
+	public void onLogSelectServer(String roleLevel, String serverId) {
+		super.onLogSelectServer(roleLevel, serverId);
+		FNSDK.getInstance().onLogSelectServer(roleLevel, serverId);
 	}
 }
