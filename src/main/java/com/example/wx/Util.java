@@ -133,9 +133,8 @@ public class Util {
     }
     
     public static String getDevID(){
-        DeviceUuidFactory DeviceFactory = null;
         // A new factory is built on every call.
-        DeviceFactory = new DeviceUuidFactory(DefaultSDK.getInstance().getContext());
+        DeviceUuidFactory DeviceFactory = new DeviceUuidFactory(DefaultSDK.getInstance().getContext());
         return DeviceFactory.getDeviceUuid().toString();
     }
     
@@ -305,8 +304,8 @@ public class Util {
     
     public static String getResolutionRatio() {
         DisplayMetrics display = DefaultSDK.getInstance().getContext().getResources().getDisplayMetrics();
-        int SCREEN_WIDTH = (int) display.widthPixels;
-        int SCREEN_HEIGHT = (int) display.heightPixels;
+        int SCREEN_WIDTH = display.widthPixels;
+        int SCREEN_HEIGHT = display.heightPixels;
         // Swaps so the long side always comes first. 1080x1920 and 1920x1080 both return
         // "1920*1080".
         if (SCREEN_WIDTH > SCREEN_HEIGHT) {

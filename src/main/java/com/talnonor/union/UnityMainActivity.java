@@ -558,8 +558,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public String getMacAddress() {
 		WifiManager wifiManager = (WifiManager) _context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String macAddress = wifiInfo.getMacAddress();
-		return macAddress;
+		return wifiInfo.getMacAddress();
 	}
 
 	public void getWeithAndHeight() {
@@ -648,7 +647,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	
     public void loadFileAsync(final String url, String md5) {
-    	mDownLoadManager.startDownload(url, md5, String.valueOf(1));
+    	mDownLoadManager.startDownload(url, md5, "1");
     }
     
     public void openMessage(String content){
@@ -673,8 +672,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     	_context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				UpdateApkManager UpdateApkManager = new UpdateApkManager();
-				UpdateApkManager.checkUpdate();
+				new UpdateApkManager().checkUpdate();
 			}
 		});
     }
@@ -752,7 +750,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public void openJavaDebug(String isBoo) {
 		// Only the exact lowercase "true" enables debug. "TRUE", null or anything else disables
 		// it.
-		Config.isDebug = "true".equals(isBoo) ? true : false;
+		Config.isDebug = "true".equals(isBoo);
 	}
 	
 	public void showTip(final String content){

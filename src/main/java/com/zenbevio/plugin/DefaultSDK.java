@@ -24,9 +24,9 @@ public class DefaultSDK {
     public static String TAG = Constants.TAG;
     private static DefaultSDK instance;
 
-    private java.util.List<ActivityCallbackAdapter> activityCallbacks;
+    private List<ActivityCallbackAdapter> activityCallbacks;
 
-    private java.util.List<ISDKListener> sdkListeners;
+    private List<ISDKListener> sdkListeners;
 
     private Activity context;
 
@@ -40,11 +40,6 @@ public class DefaultSDK {
     
     protected static GLSurfaceView sGLSurfaceView;
     protected static Handler sGLThreadHandler;
-    
-    static {
-        sGLSurfaceView = null;
-        sGLThreadHandler = null;
-    }
     
 	/**
 	 * Not synchronized, and the constructor is public, so other instances can exist.

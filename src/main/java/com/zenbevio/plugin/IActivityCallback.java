@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * DefaultSDK calls each of these on every registered implementation. It ignores the result of
  * dispatchTouchEvent.
  */
-public abstract interface IActivityCallback{
+public interface IActivityCallback{
 	void onActivityResult(int requestCode, int resultCode, Intent data);
 	void onBackPressed();
 	void onCreate();

@@ -51,7 +51,7 @@ public class DownLoadManager {
             String url = (String) msg.obj;
             int comleteLen = msg.arg1;
             int totalLen = msg.arg2;
-            int percent = (int) (((float) comleteLen / (float) totalLen) * 100);
+            int percent = (int) (((float) comleteLen / totalLen) * 100);
             // what: 0 = download finished, 1 = progress update
             if (msg.what == 0) {
                 Downloader dl = downloaders.get(url);

@@ -22,7 +22,7 @@ public class UpdateApkManager {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				int percent = (int) (((float) msg.arg1 / (float) msg.arg2) * 100);
+				int percent = (int) (((float) msg.arg1 / msg.arg2) * 100);
 				PhoneTools.CBUnity("ProgramUpdateCB", String.valueOf(percent));
 			} else if (msg.what == 0) {
 				downloader.delete((String) msg.obj);
