@@ -81,8 +81,8 @@ public class Util {
             ld = uc.getDate();
             Date date = new Date(ld);
             SimpleDateFormat sdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String UserTime = sdformat.format(date);
-            Log.e(TAG,"获取的网络时间:" + UserTime);
+            String userTime = sdformat.format(date);
+            Log.e(TAG,"获取的网络时间:" + userTime);
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
@@ -134,8 +134,8 @@ public class Util {
     
     public static String getDevID(){
         // A new factory is built on every call.
-        DeviceUuidFactory DeviceFactory = new DeviceUuidFactory(DefaultSDK.getInstance().getContext());
-        return DeviceFactory.getDeviceUuid().toString();
+        DeviceUuidFactory deviceFactory = new DeviceUuidFactory(DefaultSDK.getInstance().getContext());
+        return deviceFactory.getDeviceUuid().toString();
     }
     
     private static void saveConfig() {
@@ -304,17 +304,17 @@ public class Util {
     
     public static String getResolutionRatio() {
         DisplayMetrics display = DefaultSDK.getInstance().getContext().getResources().getDisplayMetrics();
-        int SCREEN_WIDTH = display.widthPixels;
-        int SCREEN_HEIGHT = display.heightPixels;
+        int screenWidth = display.widthPixels;
+        int screenHeight = display.heightPixels;
         // Swaps so the long side always comes first. 1080x1920 and 1920x1080 both return
         // "1920*1080".
-        if (SCREEN_WIDTH > SCREEN_HEIGHT) {
-        	int flag = SCREEN_WIDTH;
-        	SCREEN_WIDTH = SCREEN_HEIGHT;
-        	SCREEN_HEIGHT = flag;
+        if (screenWidth > screenHeight) {
+        	int temp = screenWidth;
+        	screenWidth = screenHeight;
+        	screenHeight = temp;
         }
-        Log.i(TAG, "设别分辨率是：" + SCREEN_HEIGHT +"*"+SCREEN_WIDTH);
-        return SCREEN_HEIGHT + "*" + SCREEN_WIDTH;
+        Log.i(TAG, "设别分辨率是：" + screenHeight +"*"+screenWidth);
+        return screenHeight + "*" + screenWidth;
     }
     
     public static String getDeviceModel() {

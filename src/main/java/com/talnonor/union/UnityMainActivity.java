@@ -155,16 +155,16 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			 * 登录成功，把用户信息回传给Unity
 			 */
 			@Override
-			public void onLoginSucceed(final SsjjFNUser mFNUser) {
+			public void onLoginSucceed(final SsjjFNUser user) {
 				UnityPlayer.UnitySendMessage("Driver", "message", "test");
-				mUid = mFNUser.uid;
+				mUid = user.uid;
 				mIsLogin = 1;
 				mIsSwitchUser = "false";
 				String platformName = FNConfig.fn_platformTag;
 				// The payload has seven '|' fields: name, uid, ext, switch flag, platform tag,
 				// platform id, platform tag. Example: "Tom|1001|x|false|tagA|7|tagA". A '|' inside
 				// any value shifts every later field. A null value is written as the text "null".
-				String tip = mFNUser.name + "|" +mFNUser.uid + "|" + mFNUser.ext +"|" + mIsSwitchUser + "|" + platformName + "|" + mFNId+"|" + mFNTag;
+				String tip = user.name + "|" +user.uid + "|" + user.ext +"|" + mIsSwitchUser + "|" + platformName + "|" + mFNId+"|" + mFNTag;
 
 				Config.Log("Unity",tip);
 				PhoneTools.CBUnity("LoginResult", tip);
@@ -201,9 +201,9 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				String platformName = FNConfig.fn_platformTag;
 				// This uses the same seven-field layout as LoginResult but is sent to
 				// SwitchUserCB.
-				String mInforString = user.name + "|" + user.uid + "|" + user.ext +"|" + mIsSwitchUser + "|" + platformName+  "|" + mFNId+"|" + mFNTag;
-				Config.Log("Unity",mInforString);
-				PhoneTools.CBUnity("SwitchUserCB", mInforString);
+				String info = user.name + "|" + user.uid + "|" + user.ext +"|" + mIsSwitchUser + "|" + platformName+  "|" + mFNId+"|" + mFNTag;
+				Config.Log("Unity",info);
+				PhoneTools.CBUnity("SwitchUserCB", info);
 			}
 			
 			/*
@@ -793,13 +793,13 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		// The counter is reset before the copy thread starts, so getCurrentCount reads 0 until
 		// copying progresses. There is no completion callback here, so progress has to be polled.
 		PhoneTools.currentCount = 0;
-		Thread persistData = new Thread(new Runnable() {
+		Thread copyThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				PhoneTools.copyFileOrFolder(assetsPath, sdCardPath);
 			}
 		});
-		persistData.start();
+		copyThread.start();
 	}
 	
 	public long getCurrentCount(){
@@ -874,7 +874,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The handler is static: a nav-hide timer left running would keep this activity forever.
-		mHandle.removeCallbacks(runnable);
+		mHandle.removeCallbacks(hideNavigationRunnable);
 		SsjjFNSDK.getInstance().onDestroy();
 		if (mIatVoice != null) {
 			mIatVoice.onDestroy();
@@ -896,11 +896,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
     
     private void openPhotoView(String type){
-    	Intent _intent = new Intent(_context, PhotoShot.class);
+    	Intent intent = new Intent(_context, PhotoShot.class);
     	// CLEAR_TOP reuses an existing PhotoShot instance and drops any activities above it.
-    	_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	_intent.putExtra("type", type);
-    	startActivity(_intent);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    	intent.putExtra("type", type);
+    	startActivity(intent);
     }
 	
 	//== 全屏显示 ======================================================
@@ -1014,7 +1014,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		hideDelayTime = delayTime;
 		// Each call starts its own self-reposting chain. Calling it again while a chain runs adds
 		// a second chain rather than replacing the first.
-		mHandle.postDelayed(runnable, hideDelayTime);
+		mHandle.postDelayed(hideNavigationRunnable, hideDelayTime);
 	}
 	
 	/** 结束隐藏导航按键 end the navigation timer to hidden Navigation buttons */
@@ -1024,7 +1024,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		continueHideNavigation = false;
 	}
 	
-	private Runnable runnable = new Runnable() {
+	private Runnable hideNavigationRunnable = new Runnable() {
 		@Override
 		public void run() {
 			try {

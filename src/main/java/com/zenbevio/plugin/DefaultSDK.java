@@ -90,14 +90,14 @@ public class DefaultSDK {
      * Prefers the GL view's queue, then the handler. If neither is set, the runnable runs inline
      * on the calling thread.
      */
-    public void runOnGLThread(Runnable runnable_gl_thread) {
+    public void runOnGLThread(Runnable runnable) {
         if(sGLSurfaceView != null) {
-            sGLSurfaceView.queueEvent(runnable_gl_thread);
+            sGLSurfaceView.queueEvent(runnable);
         }else if(sGLThreadHandler != null) {
-            sGLThreadHandler.post(runnable_gl_thread);
+            sGLThreadHandler.post(runnable);
         }else {
             Log.i(TAG, "call back invoked on main thread");
-            runnable_gl_thread.run();
+            runnable.run();
         }
     }
 

@@ -142,8 +142,8 @@ public class SDKUser {
 	 * False while no plugin is loaded, so a feature can be probed before init() without a null
 	 * check.
 	 */
-	public boolean isSupport(String methed) {
-		return userPlugin == null ? false : userPlugin.isSupport(methed);
+	public boolean isSupport(String key) {
+		return userPlugin == null ? false : userPlugin.isSupport(key);
 	}
 	
 	/**

@@ -49,9 +49,9 @@ public class DownLoadManager {
         @Override
         public void handleMessage(Message msg) {
             String url = (String) msg.obj;
-            int comleteLen = msg.arg1;
+            int completeLen = msg.arg1;
             int totalLen = msg.arg2;
-            int percent = (int) (((float) comleteLen / totalLen) * 100);
+            int percent = (int) (((float) completeLen / totalLen) * 100);
             // what: 0 = download finished, 1 = progress update
             if (msg.what == 0) {
                 Downloader dl = downloaders.get(url);
@@ -74,7 +74,7 @@ public class DownLoadManager {
                     }
                 }
             } else if (msg.what == 1) {
-                Config.Log("正在断点续传：" + percent + "::" + comleteLen + "::" + totalLen);
+                Config.Log("正在断点续传：" + percent + "::" + completeLen + "::" + totalLen);
                 UnityPlayer.UnitySendMessage("Driver", "ProgramUpdateCB", String.valueOf(percent));
             }
         }

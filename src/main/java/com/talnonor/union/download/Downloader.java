@@ -115,7 +115,7 @@ public class Downloader {
 		failed = false;
 		running = infos.size();
 		for (DownloadInfo info : infos) {
-			new MyThread(info).start();
+			new DownloadThread(info).start();
 		}
 	}
 
@@ -134,10 +134,10 @@ public class Downloader {
 		}
 	}
 
-	private class MyThread extends Thread {
+	private class DownloadThread extends Thread {
 		private final DownloadInfo info;
 
-		MyThread(DownloadInfo info) {
+		DownloadThread(DownloadInfo info) {
 			this.info = info;
 		}
 
